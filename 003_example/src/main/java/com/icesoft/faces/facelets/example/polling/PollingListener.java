@@ -1,0 +1,37 @@
+package com.icesoft.faces.facelets.example.polling;
+
+import com.icesoft.faces.facelets.component.util.Util;
+
+import java.util.Random;
+
+import javax.faces.event.PhaseEvent;
+import javax.faces.event.PhaseId;
+import javax.faces.event.PhaseListener;
+
+public class PollingListener implements PhaseListener {
+    public void afterPhase(PhaseEvent phaseEvent) {
+
+    }
+
+    /**
+     * Runs before render, so a polling request shows the newly chosen weather in that same
+     * response. Any non-null pollingRequest value counts.
+     */
+    public void beforePhase(PhaseEvent phaseEvent) {
+        String pollingRequest = 
+            Util.getRequestParameter("pollingRequest");
+        boolean isPollingRequest = pollingRequest != null;
+        if (isPollingRequest) {
+            PollingExampleBean pollingExampleBean = 
+                (PollingExampleBean)Util.getManagedBean("pollingExampleBean");
+            Random generator = new Random();
+            // The bound 7 matches the seven weather types; nextInt returns 0 to 6.
+            int randomIndex = generator.nextInt(7);
+            pollingExampleBean.setWeather(PollingExampleBean.getWeatherTypes()[randomIndex]);
+        }
+    }
+
+    public PhaseId getPhaseId() {
+        return PhaseId.RENDER_RESPONSE;
+    }
+}
