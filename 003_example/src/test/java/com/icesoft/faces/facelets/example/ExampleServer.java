@@ -4,6 +4,7 @@ import com.gargoylesoftware.htmlunit.WebClient;
 
 import org.eclipse.jetty.server.Server;
 import org.eclipse.jetty.server.ServerConnector;
+import org.eclipse.jetty.webapp.Configuration;
 import org.eclipse.jetty.webapp.WebAppContext;
 
 /**
@@ -20,6 +21,9 @@ public final class ExampleServer {
             ServerConnector connector = new ServerConnector(server);
             connector.setHost("127.0.0.1");
             server.addConnector(connector);
+            // Annotations and initializers are scanned as under jetty:run.
+            Configuration.ClassList.setServerDefault(server).addBefore(
+                "org.eclipse.jetty.webapp.JettyWebXmlConfiguration", "org.eclipse.jetty.annotations.AnnotationConfiguration");
             WebAppContext context = new WebAppContext("target/example", "/example");
             context.setParentLoaderPriority(true);
             server.setHandler(context);
