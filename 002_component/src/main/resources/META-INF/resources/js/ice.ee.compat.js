@@ -1,0 +1,1 @@
+/* Placeholder for the script ResourceLoadingComponent declares (js/ice.ee.compat.js). */

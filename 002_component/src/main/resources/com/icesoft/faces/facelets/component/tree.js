@@ -1,0 +1,1 @@
+/* Placeholder script tree.js auto-loaded by the example component configuration. */

@@ -1,0 +1,1 @@
+/* Placeholder script tree.mac.js auto-loaded by the example component configuration. */

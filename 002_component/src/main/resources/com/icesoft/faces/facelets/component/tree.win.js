@@ -1,0 +1,1 @@
+/* Placeholder script tree.win.js auto-loaded by the example component configuration. */
