@@ -2,6 +2,7 @@ package com.icesoft.faces.facelets.component.tabs;
 
 import java.io.Serializable;
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.List;
 import java.util.Stack;
 
@@ -40,9 +41,9 @@ public class TabsController implements Serializable {
         Tab tab = (Tab) evt.getComponent().getAttributes().get("tab");
         tab.setClosed(true);
 
-        //remove from previous tabs stack
+        //remove from previous tabs stack (every entry: a tab selected again is on it more than once)
         if (previousTabs.contains(tab)) {
-            previousTabs.remove(tab);
+            previousTabs.removeAll(Collections.singleton(tab));
         }
 
         //remove from open tabs list
