@@ -11,7 +11,7 @@ import javax.faces.event.AbortProcessingException;
 import javax.faces.event.SystemEvent;
 import javax.faces.event.SystemEventListener;
 
-public class ICEResourceDependencyListener implements SystemEventListener {
+public class ResourceDependencyListener implements SystemEventListener {
 
     public boolean isListenerForSource(Object source) {
         return source.getClass().isAnnotationPresent(ICEResourceDependencies.class);
