@@ -15,10 +15,11 @@ import java.util.List;
 import java.util.Set;
 import java.util.logging.Logger;
 
-import javax.faces.FacesException;
+import javax.faces.application.FacesMessage;
 import javax.faces.component.UIComponent;
 import javax.faces.context.FacesContext;
 import javax.faces.model.SelectItem;
+import javax.faces.validator.ValidatorException;
 
 public class EditableTableExampleBean extends DataTableBase {
     private EditableTableBean editableTableBean;
@@ -83,7 +84,8 @@ public class EditableTableExampleBean extends DataTableBase {
         // "Smith" passes.
         String str = (String) obj;
         if (str != null && str.length() > 0 && !Character.isUpperCase(str.charAt(0))) {
-            throw new FacesException("The Last Name must start with the capital letter");
+            // A ValidatorException shows the message; a FacesException gave an error page.
+            throw new ValidatorException(new FacesMessage("The Last Name must start with the capital letter"));
         }
     }
 
