@@ -1,4 +1,6 @@
-// Stand-in for the framework's annotation listing the resources a component class needs.
+/*
+ * Stand-in for the framework's annotation listing the resources a component class needs.
+ */
 package org.icefaces.resources;
 
 import java.lang.annotation.ElementType;

@@ -1,6 +1,8 @@
-// Stand-in for the framework's handling of @ICEResourceDependencies: when a component of an
-// annotated class is added to a view, each declared resource is added once to the view's head
-// (script for .js, stylesheet otherwise). Installed by META-INF/resources.faces-config.xml.
+/*
+ * Stand-in for the framework's handling of @ICEResourceDependencies: when a component of an
+ * annotated class is added to a view, each declared resource is added once to the view's head
+ * (script for .js, stylesheet otherwise). Installed by META-INF/resources.faces-config.xml.
+ */
 package org.icefaces.resources;
 
 import javax.faces.component.UIComponent;

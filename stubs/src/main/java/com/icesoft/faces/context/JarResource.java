@@ -1,4 +1,6 @@
-// Stand-in for the framework's class-path resource: the file at the given class-path location.
+/*
+ * Stand-in for the framework's class-path resource: the file at the given class-path location.
+ */
 package com.icesoft.faces.context;
 
 import java.io.IOException;

@@ -1,6 +1,8 @@
-// Stand-in for the framework's serving of registered resources: answers requests for the URIs
-// ResourceRegistry hands out, with the mime type the resource's withOptions sets. Installed by
-// META-INF/resources.faces-config.xml of this jar.
+/*
+ * Stand-in for the framework's serving of registered resources: answers requests for the URIs
+ * ResourceRegistry hands out, with the mime type the resource's withOptions sets. Installed by
+ * META-INF/resources.faces-config.xml of this jar.
+ */
 package com.icesoft.faces.context;
 
 import java.io.IOException;

@@ -1,5 +1,7 @@
-// Stand-in for the framework's registrable resource: content, a unique name, and the options
-// (mime type) under which the registry serves it.
+/*
+ * Stand-in for the framework's registrable resource: content, a unique name, and the options
+ * (mime type) under which the registry serves it.
+ */
 package com.icesoft.faces.context;
 
 import java.io.IOException;

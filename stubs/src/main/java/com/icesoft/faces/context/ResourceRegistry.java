@@ -1,5 +1,7 @@
-// Stand-in for the framework's resource registry: registered resources are served by
-// RegisteredResourceHandler at <context>/registered/<name><faces suffix>.
+/*
+ * Stand-in for the framework's resource registry: registered resources are served by
+ * RegisteredResourceHandler at <context>/registered/<name><faces suffix>.
+ */
 package com.icesoft.faces.context;
 
 import java.net.URI;

@@ -1,4 +1,6 @@
-// Stand-in for the framework's lookup of the application's resource registry.
+/*
+ * Stand-in for the framework's lookup of the application's resource registry.
+ */
 package com.icesoft.faces.context;
 
 import java.util.Map;

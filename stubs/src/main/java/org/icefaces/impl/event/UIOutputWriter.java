@@ -1,4 +1,6 @@
-// Stand-in for the framework's UIOutputWriter: a component that renders by calling its encode.
+/*
+ * Stand-in for the framework's UIOutputWriter: a component that renders by calling its encode.
+ */
 package org.icefaces.impl.event;
 
 import java.io.IOException;

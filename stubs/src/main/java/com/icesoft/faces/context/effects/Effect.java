@@ -1,5 +1,7 @@
-// Stand-in for the framework's browser effect: it only keeps its duration; pages show a set
-// effect as a highlighted message.
+/*
+ * Stand-in for the framework's browser effect: it only keeps its duration; pages show a set
+ * effect as a highlighted message.
+ */
 package com.icesoft.faces.context.effects;
 
 import java.io.Serializable;
