@@ -1,6 +1,7 @@
 /*
- * Stand-in for the framework's window scope: #{window} resolves to one map per browser session,
- * which @CustomScoped("#{window}") beans live in.
+ * Stand-in for the framework's window scope: #{window} resolves to one map per browser window,
+ * kept in the session under JSF's client window id (javax.faces.CLIENT_WINDOW_MODE url; without a
+ * client window, one map for the session), which @CustomScoped("#{window}") beans live in.
  */
 package org.icefaces.application;
 
@@ -11,7 +12,9 @@ import java.util.Map;
 
 import javax.el.ELContext;
 import javax.el.ELResolver;
+import javax.faces.context.ExternalContext;
 import javax.faces.context.FacesContext;
+import javax.faces.lifecycle.ClientWindow;
 
 public class WindowScope extends ELResolver {
 
@@ -22,13 +25,16 @@ public class WindowScope extends ELResolver {
             return null;
         }
         context.setPropertyResolved(true);
-        Map<String, Object> sessionMap =
-            ((FacesContext) context.getContext(FacesContext.class)).getExternalContext().getSessionMap();
+        ExternalContext externalContext =
+            ((FacesContext) context.getContext(FacesContext.class)).getExternalContext();
+        ClientWindow window = externalContext.getClientWindow();
+        String key = window == null ? NAME : NAME + ":" + window.getId();
+        Map<String, Object> sessionMap = externalContext.getSessionMap();
         synchronized (sessionMap) {
-            if (!sessionMap.containsKey(NAME)) {
-                sessionMap.put(NAME, new HashMap<String, Object>());
+            if (!sessionMap.containsKey(key)) {
+                sessionMap.put(key, new HashMap<String, Object>());
             }
-            return sessionMap.get(NAME);
+            return sessionMap.get(key);
         }
     }
 

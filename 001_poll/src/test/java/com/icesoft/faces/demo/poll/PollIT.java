@@ -12,6 +12,7 @@ import com.gargoylesoftware.htmlunit.html.HtmlTextArea;
 import com.gargoylesoftware.htmlunit.html.HtmlTextInput;
 
 import java.lang.reflect.Field;
+import java.net.URL;
 import java.util.List;
 import java.util.UUID;
 
@@ -68,23 +69,26 @@ public class PollIT {
     @Test
     public void listsOnlyTheRealmsPollsSortedByStatement() throws Exception {
         String realm = "r" + UUID.randomUUID().toString().substring(0, 8);
-        try (WebClient east = PollServer.client(); WebClient plain = PollServer.client();
-             WebClient eastToo = PollServer.client()) {
-            HtmlPage page = east.getPage(PollServer.standard().url + "?realm=" + realm);
-            page = create(page, "Zebra crossing", "paint it");
-            page = create(page, "Apple trees", "plant them");
-            assertEquals("polls:list:0:", row(page, "Apple trees"));
-            assertEquals("polls:list:1:", row(page, "Zebra crossing"));
+        try (WebClient browser = PollServer.client()) {
+            HtmlPage east = browser.getPage(PollServer.standard().url + "?realm=" + realm);
+            east = create(east, "Zebra crossing", "paint it");
+            east = create(east, "Apple trees", "plant them");
+            assertEquals("polls:list:0:", row(east, "Apple trees"));
+            assertEquals("polls:list:1:", row(east, "Zebra crossing"));
 
-            HtmlPage other = plain.getPage(PollServer.standard().url);
-            assertNull(row(other, "Apple trees"));
+            // Another window of the same browser, opened on another realm, has that realm.
+            HtmlPage west = (HtmlPage) browser.openWindow(
+                new URL(PollServer.standard().url + "?realm=" + realm + "w"), "west").getEnclosedPage();
+            assertNull(row(west, "Apple trees"));
+            west = create(west, "West only", "here");
+            assertEquals("polls:list:0:", row(west, "West only"));
 
-            HtmlPage same = eastToo.getPage(PollServer.standard().url + "?realm=" + realm);
-            assertEquals("polls:list:1:", row(same, "Zebra crossing"));
-            // The realm sticks to the session, without the parameter on later requests.
-            same = create(same, "Middle", "of the list");
-            assertEquals("polls:list:1:", row(same, "Middle"));
-            assertNull(row((HtmlPage) other.refresh(), "Middle"));
+            // Each window keeps its realm, without the parameter on later requests.
+            east = create(east, "Middle", "of the list");
+            assertEquals("polls:list:1:", row(east, "Middle"));
+            assertNull(row(east, "West only"));
+            west = west.getHtmlElementById("tabs:pollsTab").click();
+            assertNull(row(west, "Middle"));
         }
     }
 
