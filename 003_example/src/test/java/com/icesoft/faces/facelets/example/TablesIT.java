@@ -146,6 +146,12 @@ public class TablesIT {
         page = type(page, "add:index", "0", "add:addAtIndex");
         assertEquals("A new row was created", page.getHtmlElementById("message").asNormalizedText());
         assertTrue(rows(page, g).get(0).startsWith("470|||Central|"));
+        page = click(page, g, "470", "Edit");
+        List<HtmlInput> names = page.getByXPath("//table[@id='" + g + "']/tbody/tr[1]//input[@type='text']");
+        names.get(0).setValueAttribute("Zoe");
+        names.get(1).setValueAttribute("Young");
+        page = ((HtmlElement) page.getFirstByXPath("//input[@value='Save']")).click();
+        assertTrue(rows(page, g).get(0).startsWith("470|Zoe|Young|Central|"));
         page = type(page, "add:existingId", "461", "add:addNearId");
         ((HtmlSelect) page.getHtmlElementById("add:location")).setSelectedAttribute("below", true);
         page = type(page, "add:existingId", "461", "add:addNearId");

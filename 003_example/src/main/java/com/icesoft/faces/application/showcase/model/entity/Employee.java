@@ -4,7 +4,8 @@ import java.io.Serializable;
 import java.util.Date;
 
 /**
- * A row of the table examples; editable says whether the rich data grid lets the row be edited.
+ * A row of the table examples; editable (true for a new row) says whether the rich data grid lets
+ * the row be edited.
  */
 public class Employee implements Serializable {
     private int id;
@@ -12,7 +13,7 @@ public class Employee implements Serializable {
     private String lastName;
     private String departmentName;
     private Date birthDate;
-    private boolean editable;
+    private boolean editable = true;
 
     public int getId() {
         return id;
