@@ -165,7 +165,6 @@ public class InputsIT {
         assertEquals("Upload complete", text(p, "f:message"));
         assertEquals(file.getName(), text(p, "f:name"));
         assertEquals("1234 bytes", text(p, "f:size"));
-        assertEquals("100%", text(p, "f:percent"));
     }
 
     @Test

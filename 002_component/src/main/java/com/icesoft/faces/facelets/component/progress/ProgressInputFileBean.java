@@ -1,20 +1,17 @@
 package com.icesoft.faces.facelets.component.progress;
 
-import java.io.IOException;
-import java.io.InputStream;
 import java.io.Serializable;
 
 import javax.faces.event.ActionEvent;
 import javax.servlet.http.Part;
 
 /**
- * Takes one uploaded file and keeps its name, size and how much of it was read, in percent.
+ * Takes one uploaded file and keeps its name and size.
  */
 public class ProgressInputFileBean implements Serializable {
     private transient Part file;
     private String fileName;
     private long size;
-    private int percent;
     private String message;
 
     public Part getFile() {
@@ -25,21 +22,13 @@ public class ProgressInputFileBean implements Serializable {
         this.file = file;
     }
 
-    public void upload(ActionEvent evt) throws IOException {
+    public void upload(ActionEvent evt) {
         if (file == null || file.getSubmittedFileName() == null || file.getSubmittedFileName().isEmpty()) {
             message = "No file chosen";
             return;
         }
         fileName = file.getSubmittedFileName();
         size = file.getSize();
-        long read = 0;
-        byte[] buffer = new byte[8192];
-        try (InputStream in = file.getInputStream()) {
-            for (int n; (n = in.read(buffer)) > 0; ) {
-                read += n;
-            }
-        }
-        percent = size == 0 ? 100 : (int) (read * 100 / size);
         message = "Upload complete";
         file = null;
     }
@@ -50,10 +39,6 @@ public class ProgressInputFileBean implements Serializable {
 
     public long getSize() {
         return size;
-    }
-
-    public int getPercent() {
-        return percent;
     }
 
     public String getMessage() {
