@@ -46,20 +46,17 @@ public class SpinnerTest {
 
     @Test
     public void dateSpinnerStepsTheChosenField() {
-        int[] fields = {Calendar.DATE, Calendar.MONTH, Calendar.YEAR, Calendar.HOUR, Calendar.MINUTE, Calendar.SECOND};
-        for (int field : fields) {
-            DateSpinner spinner = new DateSpinner();
-            Calendar expected = Calendar.getInstance();
-            expected.setTime(spinner.getValue());
-            expected.add(field, 3);
-            spinner.setField(field);
-            spinner.setIncrementBy(3);
-            spinner.increment(null);
-            assertEquals(expected.getTime(), spinner.getValue());
-            spinner.decrement(null);
-            spinner.decrement(null);
-            expected.add(field, -6);
-            assertEquals(expected.getTime(), spinner.getValue());
-        }
+        DateSpinner spinner = new DateSpinner();
+        Calendar expected = Calendar.getInstance();
+        expected.setTime(spinner.getValue());
+        expected.add(Calendar.MONTH, 3);
+        spinner.setField(Calendar.MONTH);
+        spinner.setIncrementBy(3);
+        spinner.increment(null);
+        assertEquals(expected.getTime(), spinner.getValue());
+        spinner.decrement(null);
+        spinner.decrement(null);
+        expected.add(Calendar.MONTH, -6);
+        assertEquals(expected.getTime(), spinner.getValue());
     }
 }

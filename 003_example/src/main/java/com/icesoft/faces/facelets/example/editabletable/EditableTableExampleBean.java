@@ -84,7 +84,6 @@ public class EditableTableExampleBean extends DataTableBase {
         // "Smith" passes.
         String str = (String) obj;
         if (str != null && str.length() > 0 && !Character.isUpperCase(str.charAt(0))) {
-            // A ValidatorException shows the message; a FacesException gave an error page.
             throw new ValidatorException(new FacesMessage("The Last Name must start with the capital letter"));
         }
     }
