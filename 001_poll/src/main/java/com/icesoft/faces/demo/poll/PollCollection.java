@@ -207,8 +207,8 @@ public class PollCollection {
         } else if (pushMode.equalsIgnoreCase("cloud-push")) {
             portableRenderer.render("poll", new PushMessage("Poll", "New poll added: " + poll.getStatement()));
         }
-        // The fields are joined with CRLF and split back with a StringTokenizer, so id, statement
-        // and detail must be non-empty and must not contain CR or LF, or the tokens shift.
+        // The fields are joined with CRLF and split back at the first two CRLFs, so id and
+        // statement must not contain CRLF, or the fields shift; the detail may.
         if (broadcast && pollMessageService != null) {
             pollMessageService
                     .publishNow(poll.getId() + "\r\n" + poll.getStatement() + "\r\n" + poll.getDetail(), "add-poll");

@@ -90,14 +90,14 @@ public class PollMessageService extends DefaultMessageService implements Message
                                                                 new Equal(
                                                                         new Identifier("destination_nodeAddress"),
                                                                         new StringLiteral(HOST_ADDRESS)) })) }))) {
-            // The body holds the poll id, statement and detail as CRLF-separated tokens. broadcast
-            // is false so the poll is not republished.
+            // The body holds the poll id, statement and detail separated by CRLF; the detail keeps
+            // its own line breaks and may be empty. broadcast is false so the poll is not
+            // republished.
             public void handle(final Message message) {
                 if (message != null) {
                     if (message instanceof TextMessage) {
-                        StringTokenizer tokens = new StringTokenizer(((TextMessage) message).getText(), "\r\n");
-                        pollCollection.addPoll(pollCollection.createPoll(tokens.nextToken(), tokens.nextToken(), tokens
-                                .nextToken()), false);
+                        String[] tokens = ((TextMessage) message).getText().split("\r\n", 3);
+                        pollCollection.addPoll(pollCollection.createPoll(tokens[0], tokens[1], tokens[2]), false);
                     }
                 }
             }

@@ -79,11 +79,15 @@ public class PollClusterIT {
             InetAddress.getLocalHost().getHostAddress());
         send("add-poll", "node-b-3\r\nOwn echo\r\nignored", InetAddress.getLocalHost().getHostAddress(), null);
         send("add-poll", "node-b-4\r\nFor node C\r\nignored", "node-b", "node-c");
+        send("add-poll", "node-b-5\r\nLine\nbreak\r\nfirst\r\n\r\nthird", "node-b", null);
 
         Poll poll = awaitPoll(pollCollection, "node-b-1", 1);
         assertEquals("From node B", poll.getStatement());
         assertTrue(poll.getForSet().contains("voter-b"));
         assertNotNull(awaitPoll(pollCollection, "node-b-2", 0));
+        // the detail keeps its lines, the statement its line feed
+        assertEquals("Line\nbreak", awaitPoll(pollCollection, "node-b-5", 0).getStatement());
+        assertEquals("first\r\n\r\nthird", pollCollection.getPoll("node-b-5").getDetail());
         Thread.sleep(500);
         assertNull(pollCollection.getPoll("node-b-3"));
         assertNull(pollCollection.getPoll("node-b-4"));
