@@ -57,7 +57,8 @@ public class PollCollection {
 
     private static final Logger LOGGER = Logger.getLogger(PollCollection.class.getName());
 
-    private final Map<String, Poll> pollMap = new HashMap<String, Poll>();
+    // Shared by request, messaging and timer threads: iterations hold its lock.
+    private final Map<String, Poll> pollMap = Collections.synchronizedMap(new HashMap<String, Poll>());
 
     private boolean isJMSEnvironment;
 
@@ -91,13 +92,15 @@ public class PollCollection {
             public void run() {
                 boolean modified = false;
                 long currentTime = System.currentTimeMillis();
-                for (Iterator<Map.Entry<String, Poll>> pollEntries = pollMap.entrySet().iterator(); pollEntries.hasNext(); ) {
-                    // A poll is dropped once idle for strictly longer than the limit; with 30
-                    // minutes configured that is more than 1,800,000 ms.
-                    if ((currentTime - pollEntries.next().getValue().getLastActivityTime()) > maxTimeNoActivity) {
-                        pollEntries.remove();
-                        if (!modified) {
-                            modified = true;
+                synchronized (pollMap) {
+                    for (Iterator<Map.Entry<String, Poll>> pollEntries = pollMap.entrySet().iterator(); pollEntries.hasNext(); ) {
+                        // A poll is dropped once idle for strictly longer than the limit; with 30
+                        // minutes configured that is more than 1,800,000 ms.
+                        if ((currentTime - pollEntries.next().getValue().getLastActivityTime()) > maxTimeNoActivity) {
+                            pollEntries.remove();
+                            if (!modified) {
+                                modified = true;
+                            }
                         }
                     }
                 }
@@ -133,13 +136,15 @@ public class PollCollection {
         List<Poll> pollList = new ArrayList<Poll>();
         String realm = ParticipantView.getInstance().getRealm();
         Collection<Poll> pollCollection = pollMap.values();
-        for (Poll poll : pollCollection) {
-            String pollId = poll.getId();
-            // With no realm only ids without ':' match; with realm R only ids whose first ':'
-            // directly follows the prefix R match. Example: realm "a" matches "a:1" but not "ab:1"
-            // or "a", and no realm matches "7" but not "a:1".
-            if ((realm == null && pollId.indexOf(":") == -1) || (realm != null && pollId.startsWith(realm) && pollId.indexOf(":") == realm.length())) {
-                pollList.add(poll);
+        synchronized (pollMap) {
+            for (Poll poll : pollCollection) {
+                String pollId = poll.getId();
+                // With no realm only ids without ':' match; with realm R only ids whose first ':'
+                // directly follows the prefix R match. Example: realm "a" matches "a:1" but not "ab:1"
+                // or "a", and no realm matches "7" but not "a:1".
+                if ((realm == null && pollId.indexOf(":") == -1) || (realm != null && pollId.startsWith(realm) && pollId.indexOf(":") == realm.length())) {
+                    pollList.add(poll);
+                }
             }
         }
         // Ordered by statement using case-sensitive String.compareTo; the result is a read-only
