@@ -287,6 +287,7 @@ public class PollCollection {
                 // Reads the weblogic.adminHost, adminPort, adminUserName and adminPassword context
                 // parameters named in the warning below.
                 Configuration weblogicConfiguration = new ServletContextConfiguration("weblogic", servletContext);
+                JMXConnector connector = null;
                 try {
                     JMXServiceURL serviceURL = new JMXServiceURL("t3",
                             weblogicConfiguration.getAttribute("adminHost"),
@@ -296,7 +297,7 @@ public class PollCollection {
                     environment.put(Context.SECURITY_PRINCIPAL, weblogicConfiguration.getAttribute("adminUserName"));
                     environment.put(Context.SECURITY_CREDENTIALS, weblogicConfiguration.getAttribute("adminPassword"));
                     environment.put(JMXConnectorFactory.PROTOCOL_PROVIDER_PACKAGES, "weblogic.management.remote");
-                    JMXConnector connector = JMXConnectorFactory.connect(serviceURL, environment);
+                    connector = JMXConnectorFactory.connect(serviceURL, environment);
                     MBeanServerConnection connection = connector.getMBeanServerConnection();
                     boolean running = false;
                     while (!running) {
@@ -355,6 +356,14 @@ public class PollCollection {
                 } catch (ReflectionException exception) {
                     LOGGER.log(Level.SEVERE, "An error occurred while trying to connect to the Domain Runtime MBean Server",
                             exception);
+                } finally {
+                    // Closing a closed connector has no effect.
+                    if (connector != null) {
+                        try {
+                            connector.close();
+                        } catch (IOException exception) {
+                        }
+                    }
                 }
             }
         }).start();
