@@ -45,8 +45,11 @@ public class SystemInfo {
     }
 
     public String getCurrentTime() {
-        // The long is boxed, and DateFormat formats a Number as epoch milliseconds.
-        return DATE_FORMAT.format(System.currentTimeMillis());
+        // The long is boxed, and DateFormat formats a Number as epoch milliseconds. The format is
+        // shared by every request thread and is not thread-safe.
+        synchronized (DATE_FORMAT) {
+            return DATE_FORMAT.format(System.currentTimeMillis());
+        }
     }
 
     public String getHostAddress() {
