@@ -60,12 +60,13 @@ public class MonthModel implements Serializable {
         int max = startXIndex + numberOfDays;
         // Example: a 30-day month whose first day is DAY_OF_WEEK 4 fills indices 4..33 with days
         // 1..30, the previous month fills 1..3, and the following days fill 34..42. The flag
-        // compares only the month field with the current month in the schedule time zone.
+        // compares the year and month with the current month in the schedule time zone.
         for (int i = startXIndex; i < max; i++) {
             month[i] = new MonthSlot(currentYear,
                     currentMonth,
                     dateSlotCursor++,
-                    (this.currentMonth.get(Calendar.MONTH) == rightNowCalendar.get(Calendar.MONTH)));
+                    (this.currentMonth.get(Calendar.MONTH) == rightNowCalendar.get(Calendar.MONTH)
+                            && currentYear == rightNowCalendar.get(Calendar.YEAR)));
         }
 
         //initialize the days from the previous month
@@ -89,7 +90,7 @@ public class MonthModel implements Serializable {
         int max1 = month.length;
         for (int i = startXIndex + numberOfDays; i < max1; i++) {
             month[i] = new MonthSlot(currentYear,
-                    currentMonth,
+                    this.currentMonth.get(Calendar.MONTH) + 1,
                     dateSlotCursor++);
         }
 
@@ -131,15 +132,15 @@ public class MonthModel implements Serializable {
         Calendar endDate = calEvent.getEnd();
 
         int yearStart = startDate.get(Calendar.YEAR);
-        int yearEnd = startDate.get(Calendar.YEAR);
+        int yearEnd = endDate.get(Calendar.YEAR);
 
         //we have to do the bucketing here such that each row gets
         //recalculated for MaxCount
 
         if (year >= yearStart && year <= yearEnd) {
             int monthIndex = currentMonth.get(Calendar.MONTH);
-            if (monthIndex == startDate.get(Calendar.MONTH) ||
-                    monthIndex == endDate.get(Calendar.MONTH)) {
+            if (monthIndex == startDate.get(Calendar.MONTH) && year == yearStart ||
+                    monthIndex == endDate.get(Calendar.MONTH) && year == yearEnd) {
 
                 //if the event start and ends on the same day, no hiearchy
 
@@ -167,17 +168,17 @@ public class MonthModel implements Serializable {
                     int currenMonth = currentMonth.get(Calendar.MONTH);
 
                     int startDay;
-                    // Month numbers are compared without the year. A span starting earlier is
-                    // clipped to day 1 and one ending later to the last day: the 28th of the
-                    // previous month through the 3rd gives days 1..3.
-                    if (startMonth < currenMonth) {
+                    // A span starting in an earlier month or year is clipped to day 1 and one
+                    // ending later to the last day: the 28th of the previous month through the
+                    // 3rd gives days 1..3.
+                    if (yearStart < year || startMonth < currenMonth) {
                         startDay = 1;
                     } else {
                         startDay = startDate.get(Calendar.DAY_OF_MONTH);
                     }
 
                     int endDay;
-                    if (endMonth > currenMonth) {
+                    if (yearEnd > year || endMonth > currenMonth) {
                         endDay = currentMonth.getActualMaximum(Calendar.DAY_OF_MONTH);
                     } else {
                         endDay = endDate.get(Calendar.DAY_OF_MONTH);
