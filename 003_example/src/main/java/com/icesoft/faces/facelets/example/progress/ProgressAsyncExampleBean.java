@@ -44,8 +44,10 @@ public class ProgressAsyncExampleBean implements Serializable {
 			for(int i=0; i<4; i++) {
 				try {
 					Thread.sleep(1000);
-				} catch (Exception e) {
-					// ignore
+				} catch (InterruptedException e) {
+					// cancelled: keep the interrupt and stop
+					Thread.currentThread().interrupt();
+					return;
 				}
 			}
 		}

@@ -74,9 +74,9 @@ public class SelectDateIntervalExampleBean implements Serializable
                 facesContext.addMessage(clientId, facesMessage);
             }else {
                 // Reached only when both pairs pass. It goes through the same global-message path
-                // as the errors.
+                // as the errors, as information.
                 String message = "Valid";
-                FacesMessage facesMessage = new FacesMessage(FacesMessage.SEVERITY_ERROR, message, message);
+                FacesMessage facesMessage = new FacesMessage(FacesMessage.SEVERITY_INFO, message, message);
                 FacesContext facesContext = FacesContext.getCurrentInstance();
 
                 String clientId = null;
