@@ -35,7 +35,7 @@ public class ApplicationConfiguration {
 
         MessagingEnabled("com.icesoft.faces.demo.poll.messagingEnabled", true),
 
-        PushMode("com.icesoft.faces.demo.poll.pushMode", "push"),
+        PushMode("com.icesoft.faces.demo.poll.pushMode", Constants.PushMode.PUSH),
 
         WebLogicAdminHost("weblogic.adminHost", "localhost"),
 
@@ -144,7 +144,7 @@ public class ApplicationConfiguration {
      */
     public String getPushMode() {
         if (pushMode == null) {
-            pushMode = getAttribute(ApplicationConfiguration.ContextParameter.PushMode);
+            pushMode = getAttribute(ContextParameter.PushMode);
 
             // Cloud push is kept only when the mobi component class loads. Any exception from this
             // probe downgrades the mode to plain push.

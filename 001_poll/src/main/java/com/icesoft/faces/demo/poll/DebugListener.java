@@ -24,10 +24,10 @@ public class DebugListener
     private static final Logger LOGGER = Logger.getLogger(DebugListener.class.getName());
 
     /**
-     * Must match the name in ApplicationConfiguration.ContextParameter.DebugEnabled, so that both
-     * read the same switch.
+     * The name of ApplicationConfiguration.ContextParameter.DebugEnabled, so that both read the
+     * same switch.
      */
-    private static final String DEBUG_ENABLED_NAME = "com.icesoft.faces.demo.poll.debugEnabled";
+    private static final String DEBUG_ENABLED_NAME = ApplicationConfiguration.ContextParameter.DebugEnabled.getName();
 
     public void sessionDidActivate(HttpSessionEvent event) {
         // Re-read on every event. Boolean.valueOf treats a missing parameter as false and accepts

@@ -56,7 +56,7 @@ public class Participant implements Serializable {
         // Maps the for-versus-against comparison to a label. More against gives "assertive", a tie
         // gives "indifferent", and more for gives "agreeable". For example, 2 for and 5 against
         // returns "assertive".
-        switch (new Integer(forSet.size()).compareTo(againstSet.size())) {
+        switch (Integer.compare(forSet.size(), againstSet.size())) {
             case -1:
                 return "assertive";
 

@@ -216,7 +216,7 @@ public class Poll implements Serializable {
             boolean _modified = false;
 
             // Get the result of the poll before the vote.
-            final int _before = new Integer(forSet.size()).compareTo(againstSet.size());
+            final int _before = Integer.compare(forSet.size(), againstSet.size());
 
             // Check to see if this participant has already voted for this poll.
             // If the participant has voted for this poll then remove it from the
@@ -236,7 +236,7 @@ public class Poll implements Serializable {
             }
 
             // Get the result of the poll after the vote.
-            final int _after = new Integer(forSet.size()).compareTo(againstSet.size());
+            final int _after = Integer.compare(forSet.size(), againstSet.size());
 
             // Participant.getInstance needs a faces context on the calling thread. Render and
             // publish both run while voteLock is held.
@@ -294,7 +294,7 @@ public class Poll implements Serializable {
                     // the vote kind as the message type. A reader splits on "\r\n" to recover both
                     // ids.
                     pollMessageService.publishNow(
-                        id + "\r\n" + participantId, "vote-against");
+                        id + "\r\n" + participantId, PollMessageService.VOTE_AGAINST_MESSAGE_TYPE);
                 }
             }
         } finally {
@@ -316,7 +316,7 @@ public class Poll implements Serializable {
             boolean _modified = false;
 
             // Get the result of the poll before the vote.
-            final int _before = new Integer(forSet.size()).compareTo(againstSet.size());
+            final int _before = Integer.compare(forSet.size(), againstSet.size());
 
             // Check to see if this participant has already voted against this
             // poll.
@@ -337,7 +337,7 @@ public class Poll implements Serializable {
             }
 
             // Get the result of the poll after the vote.
-            final int _after = new Integer(forSet.size()).compareTo(againstSet.size());
+            final int _after = Integer.compare(forSet.size(), againstSet.size());
 
             if (_modified && broadcast) {
                 // Update the participant's state with respect to the vote.
@@ -389,7 +389,7 @@ public class Poll implements Serializable {
                 if (null != pollMessageService) {
                     // Same payload layout as vote-against, but with the type "vote-for".
                     pollMessageService.publishNow(
-                        id + "\r\n" + participantId, "vote-for");
+                        id + "\r\n" + participantId, PollMessageService.VOTE_FOR_MESSAGE_TYPE);
                 }
             }
         } finally {

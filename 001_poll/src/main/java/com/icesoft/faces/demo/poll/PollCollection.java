@@ -106,8 +106,8 @@ public class PollCollection {
                 }
                 // Renders at most once per sweep, only if something was removed, and only in the
                 // two push modes, the only ones in which setUp assigns portableRenderer.
-                if (modified && (pushMode.equalsIgnoreCase("push") || pushMode.equalsIgnoreCase("cloud-push"))) {
-                    portableRenderer.render("poll");
+                if (modified && (pushMode.equalsIgnoreCase(Constants.PushMode.PUSH) || pushMode.equalsIgnoreCase(Constants.PushMode.CLOUD_PUSH))) {
+                    portableRenderer.render(Poll.POLL_GROUP_NAME);
                 }
             }
         };
@@ -165,7 +165,7 @@ public class PollCollection {
     public void setUp() {
         // pushMode must be non-null, since every mode check calls equalsIgnoreCase on it.
         pushMode = ApplicationConfiguration.getInstance().getPushMode();
-        if (pushMode.equalsIgnoreCase("push") || pushMode.equalsIgnoreCase("cloud-push")) {
+        if (pushMode.equalsIgnoreCase(Constants.PushMode.PUSH) || pushMode.equalsIgnoreCase(Constants.PushMode.CLOUD_PUSH)) {
             portableRenderer = PushRenderer.getPortableRenderer();
         }
         // Converts minutes to milliseconds; the long literals keep the product from overflowing
@@ -207,16 +207,16 @@ public class PollCollection {
         pollMap.put(poll.getId(), poll);
         // "push" only refreshes the "poll" group, "cloud-push" also sends a notification with the
         // statement, and any other mode renders nothing.
-        if (pushMode.equalsIgnoreCase("push")) {
-            portableRenderer.render("poll");
-        } else if (pushMode.equalsIgnoreCase("cloud-push")) {
-            portableRenderer.render("poll", new PushMessage("Poll", "New poll added: " + poll.getStatement()));
+        if (pushMode.equalsIgnoreCase(Constants.PushMode.PUSH)) {
+            portableRenderer.render(Poll.POLL_GROUP_NAME);
+        } else if (pushMode.equalsIgnoreCase(Constants.PushMode.CLOUD_PUSH)) {
+            portableRenderer.render(Poll.POLL_GROUP_NAME, new PushMessage("Poll", "New poll added: " + poll.getStatement()));
         }
         // The fields are joined with CRLF and split back at the first two CRLFs, so id and
         // statement must not contain CRLF, or the fields shift; the detail may.
         if (broadcast && pollMessageService != null) {
             pollMessageService
-                    .publishNow(poll.getId() + "\r\n" + poll.getStatement() + "\r\n" + poll.getDetail(), "add-poll");
+                    .publishNow(poll.getId() + "\r\n" + poll.getStatement() + "\r\n" + poll.getDetail(), PollMessageService.ADD_POLL_MESSAGE_TYPE);
         }
     }
 
@@ -258,7 +258,7 @@ public class PollCollection {
         // dropped, so addPoll stops broadcasting.
         if (pollMessageService.setUpNow()) {
             pollMessageService.start();
-            pollMessageService.publish("", "get-polls");
+            pollMessageService.publish("", PollMessageService.GET_POLLS_MESSAGE_TYPE);
         } else {
             pollMessageService = null;
         }
