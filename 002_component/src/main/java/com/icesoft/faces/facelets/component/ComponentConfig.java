@@ -109,8 +109,7 @@ public class ComponentConfig implements Serializable {
         // Requires a non-null map. Each image is registered twice under the same short key, once
         // for images and once for imagesNoContext. A key already present from an earlier call is
         // overwritten.
-        for (Object o : imageRegistry.keySet()) {
-            String key = (String) o;
+        for (String key : imageRegistry.keySet()) {
             String imageName = imageRegistry.get(key);
             images.put(key, registerImage(imageName));
             imagesNoContext.put(key, registerImageWithoutContext(imageName));
@@ -153,8 +152,7 @@ public class ComponentConfig implements Serializable {
         // Unlike the image and CSS setters, null is accepted and does nothing. Entries are only
         // registered; nothing is added to the view.
         if (jsRegistry != null) {
-            for (Object o : jsRegistry.keySet()) {
-                String key = (String) o;
+            for (String key : jsRegistry.keySet()) {
                 String jsName = jsRegistry.get(key);
                 String path = registerJavascript(jsName);
                 javascript.put(key, path);
@@ -182,8 +180,7 @@ public class ComponentConfig implements Serializable {
      * @param cssRegistry the mappings from short to full relative css names
      */
     public void setCssRegistry(Map<String, String> cssRegistry) {
-        for (Object o : cssRegistry.keySet()) {
-            String key = (String) o;
+        for (String key : cssRegistry.keySet()) {
             String cssName = cssRegistry.get(key);
             css.put(key, registerCSS(cssName));
         }
@@ -254,7 +251,7 @@ public class ComponentConfig implements Serializable {
                 ResourceRegistryLocator.locate(facesContext).registerResource(jsResource).getPath();
         UIViewRoot root = facesContext.getViewRoot();
         //sets the URL of the javascript library to be loaded
-        UIOutput icepushCode = new UIOutputWriter() {
+        UIOutput scriptOutput = new UIOutputWriter() {
             public void encode(ResponseWriter writer, FacesContext context)
                     throws IOException {
                 writer.startElement("script", this);
@@ -265,8 +262,8 @@ public class ComponentConfig implements Serializable {
         };
         // Transient, so the script component is not saved with the view state. It is rendered
         // through the view root's "head" target.
-        icepushCode.setTransient(true);
-        root.addComponentResource(facesContext, icepushCode, "head");
+        scriptOutput.setTransient(true);
+        root.addComponentResource(facesContext, scriptOutput, "head");
     }
 
     /**

@@ -75,8 +75,8 @@ public class EditableList implements Serializable {
     public void setList(List newItems) {
         list.clear();
         if (newItems != null) {
-            for (Object item1 : newItems) {
-                String item = (String) item1;
+            for (Object newItem : newItems) {
+                String item = (String) newItem;
                 SelectItem si = new SelectItem(item);
                 list.add(si);
             }

@@ -37,15 +37,10 @@ public class MonthModel implements Serializable {
                 1);
         int numberOfDays =
                 minCal.getActualMaximum(Calendar.DAY_OF_MONTH);
-        Calendar maxCal = new GregorianCalendar(currentYear,
-                currentMonth,
-                numberOfDays);
 
         //get the marker that specifies which day to start filling the month
 
         int startXIndex = minCal.get(Calendar.DAY_OF_WEEK);
-
-        maxCal.getActualMaximum(Calendar.WEEK_OF_MONTH);
 
         //initialize the month array structure
         final int slotSize = 43;
@@ -87,8 +82,7 @@ public class MonthModel implements Serializable {
 
         //initialize the days from next month
         dateSlotCursor = 1;
-        int max1 = month.length;
-        for (int i = startXIndex + numberOfDays; i < max1; i++) {
+        for (int i = startXIndex + numberOfDays; i < month.length; i++) {
             month[i] = new MonthSlot(currentYear,
                     this.currentMonth.get(Calendar.MONTH) + 1,
                     dateSlotCursor++);
@@ -165,20 +159,18 @@ public class MonthModel implements Serializable {
                             month[slotIndex].getFirstFreeSlot());
                     topUpMonthSpacerSlots(month[slotIndex]);
                 } else {
-                    int currenMonth = currentMonth.get(Calendar.MONTH);
-
                     int startDay;
                     // A span starting in an earlier month or year is clipped to day 1 and one
                     // ending later to the last day: the 28th of the previous month through the
                     // 3rd gives days 1..3.
-                    if (yearStart < year || startMonth < currenMonth) {
+                    if (yearStart < year || startMonth < monthIndex) {
                         startDay = 1;
                     } else {
                         startDay = startDate.get(Calendar.DAY_OF_MONTH);
                     }
 
                     int endDay;
-                    if (yearEnd > year || endMonth > currenMonth) {
+                    if (yearEnd > year || endMonth > monthIndex) {
                         endDay = currentMonth.getActualMaximum(Calendar.DAY_OF_MONTH);
                     } else {
                         endDay = endDate.get(Calendar.DAY_OF_MONTH);

@@ -44,9 +44,8 @@ public class MonthViewController extends AbstractCalendarViewController {
                 new MonthModel(dateCursor.get(Calendar.YEAR),
                         dateCursor.get(Calendar.MONTH));
 
-        List events = calendarViewService.getCalendarMonthEvents(dateCursor);
-        for (Object event1 : events) {
-            CalendarEvent event = (CalendarEvent) event1;
+        List<CalendarEvent> events = calendarViewService.getCalendarMonthEvents(dateCursor);
+        for (CalendarEvent event : events) {
             monthModel.addEvent(new CalendarEventBean(event), dateCursor);
         }
     }
