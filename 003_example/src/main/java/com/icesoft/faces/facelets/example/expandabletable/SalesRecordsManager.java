@@ -178,9 +178,9 @@ public class SalesRecordsManager implements Serializable {
             
             // A group whose child list is null is skipped.
             for(int i = 0; i < inventoryGroupItemBeans.size(); i++){
-                ExpandableRecord tmp = (ExpandableRecord)inventoryGroupItemBeans.get(i);
-                ArrayList tmpList = tmp.getChildRecords();
-                if(tmpList != null) tmpList.clear();
+                ExpandableRecord group = (ExpandableRecord)inventoryGroupItemBeans.get(i);
+                ArrayList childRecords = group.getChildRecords();
+                if(childRecords != null) childRecords.clear();
             }
             inventoryGroupItemBeans.clear();
         }
@@ -212,8 +212,8 @@ public class SalesRecordsManager implements Serializable {
 		ArrayList childRecords = salesRecordGroup.getChildRecords() ;
 		int total = 0 ;
 		for(Iterator i = childRecords.iterator(); i.hasNext();){
-			SalesRecord tmp = (SalesRecord)((ExpandableRecord)i.next()).getRecord() ;
-			total = total + tmp.getQuantity();
+			SalesRecord childRecord = (SalesRecord)((ExpandableRecord)i.next()).getRecord() ;
+			total = total + childRecord.getQuantity();
 		}
 		return total ;
 	}
@@ -226,8 +226,8 @@ public class SalesRecordsManager implements Serializable {
 		ArrayList childRecords = salesRecordGroup.getChildRecords() ;
 		double total = 0 ;
 		for(int i = 0; i < childRecords.size(); i++){
-			SalesRecord tmp = (SalesRecord)((ExpandableRecord)childRecords.get(i)).getRecord() ;
-			total = total + tmp.getPrice();
+			SalesRecord childRecord = (SalesRecord)((ExpandableRecord)childRecords.get(i)).getRecord() ;
+			total = total + childRecord.getPrice();
 		}
 		return total ;
 	}

@@ -6,8 +6,7 @@ import java.io.Serializable;
 
 public class PollingExampleBean implements Serializable {
     /**
-     * The listener picks one of these by an index from 0 to 6, so it relies on exactly seven
-     * entries.
+     * The listener picks one of these at random.
      */
     private static String[] weatherTypes = {"sunny", "fewclouds", "clouds",
                                             "cloudy", "drizzle", "rain", 

@@ -25,8 +25,7 @@ public class PollingListener implements PhaseListener {
             PollingExampleBean pollingExampleBean = 
                 (PollingExampleBean)Util.getManagedBean("pollingExampleBean");
             Random generator = new Random();
-            // The bound 7 matches the seven weather types; nextInt returns 0 to 6.
-            int randomIndex = generator.nextInt(7);
+            int randomIndex = generator.nextInt(PollingExampleBean.getWeatherTypes().length);
             pollingExampleBean.setWeather(PollingExampleBean.getWeatherTypes()[randomIndex]);
         }
     }

@@ -8,7 +8,6 @@ import com.icesoft.faces.context.effects.Highlight;
 import com.icesoft.faces.facelets.component.table.editable.EditableTableException;
 import com.icesoft.faces.facelets.component.table.editable.IEditableTableEventListener;
 import com.icesoft.faces.facelets.component.table.richdatagrid.BaseRichDataColumn;
-import com.icesoft.faces.facelets.component.table.richdatagrid.IRichDataColumn;
 import com.icesoft.faces.facelets.component.table.richdatagrid.RichDataBooleanRowProperty;
 import com.icesoft.faces.facelets.component.table.richdatagrid.RichDataDateColumn;
 import com.icesoft.faces.facelets.component.table.richdatagrid.RichDataGridBean;
@@ -110,7 +109,7 @@ public class RichDataGridExampleBean extends DataTableBase {
 		// The same row property instance is shared by both grids.
 		RichDataBooleanRowProperty editableRowProperty = new RichDataBooleanRowProperty(Employee.class, "editable");
 		// Only the first grid reports events; the second uses default columns.
-		richDataGridBean = new RichDataGridBean(getEmployees(), (IRichDataColumn[]) columns, editableRowProperty, new MyTableEventListener());
+		richDataGridBean = new RichDataGridBean(getEmployees(), columns, editableRowProperty, new MyTableEventListener());
 		richDataGridBean2 = new RichDataGridBean(getEmployees());
 		// set the editable property to be a certain field in the row objects (Employee.editable, which is of type boolean)
 		richDataGridBean2.setEditableRowProperty(editableRowProperty);

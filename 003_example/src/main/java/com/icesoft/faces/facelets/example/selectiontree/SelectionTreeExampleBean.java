@@ -38,14 +38,14 @@ public class SelectionTreeExampleBean implements java.io.Serializable {
 
         //treeModel uses rootTreeNode
         treeModel = new SelectionTreeModel(rootTreeNode);
-        ((SelectionTreeNodeUserObject) rootTreeNode.getUserObject()).setTree(treeModel);
+        rootObject.setTree(treeModel);
                                 
         
         SelectionTreeNode branchNode;
         SelectionTreeNodeUserObject branchObject;
         
-        SelectionTreeNode branchNode1;
-        SelectionTreeNodeUserObject branchObject1;
+        SelectionTreeNode leafNode;
+        SelectionTreeNodeUserObject leafObject;
 
         // Root is Node 1. Branch 0 is Node 2 with leaves 3-5, branch 1 is Node 6 with leaves 7-9,
         // and branch 2 is Node 10 with leaves 11-13.
@@ -63,15 +63,15 @@ public class SelectionTreeExampleBean implements java.io.Serializable {
             }
             
             for (int j = 0; j < 3; j++) {
-                branchNode1 = new SelectionTreeNode();
-                branchObject1 = new NodeUserObject(treeModel,branchNode1, this);
-                branchNode1.setUserObject(branchObject1);
-                branchObject1.setLeaf(true);
-                branchNode.add(branchNode1);   
+                leafNode = new SelectionTreeNode();
+                leafObject = new NodeUserObject(treeModel,leafNode, this);
+                leafNode.setUserObject(leafObject);
+                leafObject.setLeaf(true);
+                branchNode.add(leafNode);   
             
                 if( i==2 ) { // the children of the last branch are checked and locked too
-                    branchObject1.getCheckbox().setChecked();
-                    branchObject1.getCheckbox().setDisabled(true);
+                    leafObject.getCheckbox().setChecked();
+                    leafObject.getCheckbox().setDisabled(true);
                 }                
             }
             

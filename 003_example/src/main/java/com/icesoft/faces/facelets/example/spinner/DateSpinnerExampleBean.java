@@ -6,6 +6,7 @@ import com.icesoft.faces.facelets.component.spinner.INumberSpinnerListener;
 import com.icesoft.faces.facelets.component.spinner.NumberSpinner;
 
 import java.io.Serializable;
+import java.util.Calendar;
 
 import javax.faces.event.PhaseId;
 import javax.faces.event.ValueChangeEvent;
@@ -40,27 +41,27 @@ public class DateSpinnerExampleBean implements Serializable {
     }
 
     public int getDateFieldValue() {
-        return 5;
+        return Calendar.DATE;
     }
 
     public int getMonthFieldValue() {
-        return 2;
+        return Calendar.MONTH;
     }
 
     public int getYearFieldValue() {
-        return 1;
+        return Calendar.YEAR;
     }
 
     public int getHourFieldValue() {
-        return 10;
+        return Calendar.HOUR;
     }
 
     public int getMinuteFieldValue() {
-        return 12;
+        return Calendar.MINUTE;
     }
 
     public int getSecondFieldValue() {
-        return 13;
+        return Calendar.SECOND;
     }
 
     public String getDateStyle() {
